@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves. Ad services are not
+// rebuilt: no ad ever fills.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	// The error code of every load: no ad was had
+	static final int NO_AD = 3;
+
+	private AdRequest() {
+	}
+
+	public static class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
