@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
@@ -21,23 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerSelectionTest {
 
-	private static final int PHOTO = Color.YELLOW;
-	private static final int BIRTHDAY_3 = 0xFF1E88E5;
-
 	private StickerSelection openWithPhoto() throws Exception {
-		Bitmap photo = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(PHOTO);
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cropped.png");
-		FileOutputStream out = new FileOutputStream(file);
-		photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), StickerSelection.class);
-		in.putExtra("image_Uri", Uri.fromFile(file).toString());
+		in.putExtra("image_Uri", Pictures.save(file, 600, 600, 600).toString());
 		return Robolectric.buildActivity(StickerSelection.class, in).setup().get();
 	}
 
@@ -60,8 +50,8 @@ public class StickerSelectionTest {
 		Intent share = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		Bitmap saved = BitmapFactory.decodeFile(Uri.parse(share.getStringExtra("imageToShare-uri")).getPath());
-		assertEquals(PHOTO, saved.getPixel(2, 2));
-		assertEquals(BIRTHDAY_3, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+		assertEquals(Pictures.INSIDE, saved.getPixel(2, 2));
+		assertEquals(Pictures.BIRTHDAY_3, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
 	}
 
 	@Test
