@@ -1,12 +1,9 @@
 // Stand-in for the Facebook Audience Network SDK, which no registry here serves. Ad services are
 // not rebuilt: no ad ever fills.
-// loadAd answers as the SDK does with no network: a failed load, posted to the main looper, so
-// none of the ad's content is ever asked for.
+// No load succeeds, so none of the ad's content is ever asked for.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,24 +16,17 @@ public class NativeAd implements Ad {
 	public static class Image {
 	}
 
-	private AdListener listener;
+	private final NoFillLoader loader = new NoFillLoader();
 
 	public NativeAd(Context context, String placementId) {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
+		loader.listener = listener;
 	}
 
 	public void loadAd(MediaCacheFlag flag) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.onError(NativeAd.this, new AdError());
-				}
-			}
-		});
+		loader.loadAd(this);
 	}
 
 	public String getAdTitle() {

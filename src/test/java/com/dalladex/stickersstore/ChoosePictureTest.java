@@ -77,26 +77,27 @@ public class ChoosePictureTest {
 		assertSquareCropReachesStickerSelection(controller.get());
 	}
 
+	/** Taps the button and answers its request with a photo in the result's data. */
+	private Intent answerWithPhoto(ChoosePicture activity, int button, int width, int height) throws Exception {
+		activity.findViewById(button).performClick();
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Uri photo = Pictures.save(new File(app.getCacheDir(), "photo.png"), width, height, 200);
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(photo));
+		return request;
+	}
+
 	@Test
 	public void upToApi19TheCameraAnswersWithThePhotoInItsData() throws Exception {
 		ChoosePicture activity = open();
 		activity.currentapiVersion = 19;
-		activity.findViewById(R.id.camera).performClick();
-		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertFalse(camera.hasExtra(MediaStore.EXTRA_OUTPUT));
-		Uri photo = Pictures.save(new File(app.getCacheDir(), "taken.png"), 300, 200, 200);
-		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(photo));
+		assertFalse(answerWithPhoto(activity, R.id.camera, 300, 200).hasExtra(MediaStore.EXTRA_OUTPUT));
 		assertSquareCropReachesStickerSelection(activity);
 	}
 
 	@Test
 	public void galleryPhotoIsCroppedSquare() throws Exception {
 		ChoosePicture activity = open();
-		activity.findViewById(R.id.gallery).performClick();
-		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		Uri photo = Pictures.save(new File(app.getCacheDir(), "picked.png"), 200, 300, 200);
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+		assertEquals(Intent.ACTION_PICK, answerWithPhoto(activity, R.id.gallery, 200, 300).getAction());
 		assertSquareCropReachesStickerSelection(activity);
 	}
 

@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
 
-	// The error code of every load: no ad was had
-	static final int NO_AD = 3;
-
 	private AdRequest() {
 	}
 

@@ -1,15 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves. Ad services are not
 // rebuilt: no ad ever fills.
-// loadAd answers as the SDK does with no network: a failed load, posted to the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class InterstitialAd {
 
-	private AdListener listener;
+	private final NoFillLoader loader = new NoFillLoader();
 
 	public InterstitialAd(Context context) {
 	}
@@ -18,18 +15,11 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
+		loader.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.onAdFailedToLoad(AdRequest.NO_AD);
-				}
-			}
-		});
+		loader.loadAd();
 	}
 
 	public boolean isLoaded() {

@@ -1,17 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves. Ad services are not
 // rebuilt: no ad ever fills.
-// A plain view; loadAd answers as the SDK does with no network: a failed load, posted to the
-// main looper.
+// A plain view.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public class NativeExpressAdView extends View {
 
-	private AdListener listener;
+	private final NoFillLoader loader = new NoFillLoader();
 
 	public NativeExpressAdView(Context context) {
 		super(context);
@@ -24,17 +21,10 @@ public class NativeExpressAdView extends View {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
+		loader.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
-			@Override
-			public void run() {
-				if (listener != null) {
-					listener.onAdFailedToLoad(AdRequest.NO_AD);
-				}
-			}
-		});
+		loader.loadAd();
 	}
 }
