@@ -21,12 +21,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -240,6 +243,19 @@ public class ChoosePicture extends AppCompatActivity {
 
 			if (currentapiVersion <= 19) {
 				Uri uri = data.getData();
+				// A camera that gives no Uri returns only a thumbnail in the "data" extra, which is
+				// written to a file to be cropped.
+				if (uri == null) {
+					File thumbnail = new File(getCacheDir(), "thumbnail.png");
+					try {
+						FileOutputStream out = new FileOutputStream(thumbnail);
+						((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.PNG, 100, out);
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					uri = Uri.fromFile(thumbnail);
+				}
 				// 600:600 with a fixed ratio forces a square crop.
 				CropImage.activity(uri)
 						.setGuidelines(CropImageView.Guidelines.ON)
@@ -285,6 +301,7 @@ public class ChoosePicture extends AppCompatActivity {
 
 			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 				Exception error = result.getError();
+				Toast.makeText(this, "Cropping failed: " + error, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -353,30 +370,37 @@ public class ChoosePicture extends AppCompatActivity {
 			}
 		}
 		else {
-			// Tile adidN maps to apkidArray[N-1]. Any other view keeps the default package name.
+			// Tile adidN maps to apkidArray[N-1] where the list has that entry. Any other view or tile
+			// keeps the default package name.
 			switch (view.getId()) {
 				case R.id.adid1:
-					appPackageName = apkidArray[0];
+					if (apkidArray.length > 0)
+						appPackageName = apkidArray[0];
 					break;
 
 				case R.id.adid2:
-					appPackageName = apkidArray[1];
+					if (apkidArray.length > 1)
+						appPackageName = apkidArray[1];
 					break;
 
 				case R.id.adid3:
-					appPackageName = apkidArray[2];
+					if (apkidArray.length > 2)
+						appPackageName = apkidArray[2];
 					break;
 
 				case R.id.adid4:
-					appPackageName = apkidArray[3];
+					if (apkidArray.length > 3)
+						appPackageName = apkidArray[3];
 					break;
 
 				case R.id.adid5:
-					appPackageName = apkidArray[4];
+					if (apkidArray.length > 4)
+						appPackageName = apkidArray[4];
 					break;
 
 				case R.id.adid6:
-					appPackageName = apkidArray[5];
+					if (apkidArray.length > 5)
+						appPackageName = apkidArray[5];
 					break;
 				default:
 					break;
@@ -425,6 +449,7 @@ public class ChoosePicture extends AppCompatActivity {
 				}
 				DocumentBuilder builder = factory.newDocumentBuilder();
 				Document document = builder.parse(new InputSource(inputStream));
+				inputStream.close();
 
 				document.getDocumentElement().normalize();
 				nodeList = document.getElementsByTagName("application");
@@ -561,7 +586,9 @@ public class ChoosePicture extends AppCompatActivity {
 			try {
 				URL aURL = new URL(this.imageUrl);
 				URLConnection conn = aURL.openConnection();
-				bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+				InputStream imageStream = conn.getInputStream();
+				bitmap = BitmapFactory.decodeStream(imageStream);
+				imageStream.close();
 			} catch (Exception e) {
 			}
 			return bitmap;

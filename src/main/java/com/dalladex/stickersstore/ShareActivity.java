@@ -158,6 +158,11 @@ public class ShareActivity extends AppCompatActivity {
         // button gets no listener and tapping it does nothing.
         if (inputStream != null) {
             final Bitmap imageBitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             set_walpaperBtn.setOnClickListener(new View.OnClickListener() {
                 @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -182,9 +187,9 @@ public class ShareActivity extends AppCompatActivity {
 
 
         mAdView = new NativeExpressAdView(getApplicationContext());
-        // The threshold is compared with the raw pixel width, while AdSize takes dp. For example,
-        // a 1080 px wide screen gets 320x250.
-        if (width <1200)
+        // The width is compared in dp, as AdSize takes dp, so the wide ad is asked for only where it
+        // fits. For example, a 1080 px wide screen at 3x (360 dp) gets 320x250.
+        if (width / displayMetrics.density < 568)
             mAdView.setAdSize(new AdSize(320, 250));
         else
             mAdView.setAdSize(new AdSize(568, 250));
@@ -360,10 +365,13 @@ public class ShareActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
+                // Frees the slot, so the next showFullscreenAd_Share starts a new load.
+                MyApplicationClass.interstitialAd_admob = null;
             }
         });
         // The slot is filled before loading finishes, which keeps showFullscreenAd_Share from
-        // starting a second load. Showing still waits for isLoaded().
+        // starting a second load; a failed load empties it again. Showing still waits for
+        // isLoaded().
         MyApplicationClass.interstitialAd_admob = mInterstitialAd;
     }
 
@@ -389,7 +397,8 @@ public class ShareActivity extends AppCompatActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                // Frees the slot, so the next showFullscreenAd_Share starts a new load.
+                MyApplicationClass.interstitialAd_facebook = null;
             }
 
             @Override

@@ -87,10 +87,16 @@ public class ChoosePictureTest {
 	}
 
 	@Test
-	public void upToApi19TheCameraAnswersWithThePhotoInItsData() throws Exception {
+	public void upToApi19TheCameraAnswersWithThePhotoInItsDataOrAThumbnail() throws Exception {
 		ChoosePicture activity = open();
 		activity.currentapiVersion = 19;
-		assertFalse(answerWithPhoto(activity, R.id.camera, 300, 200).hasExtra(MediaStore.EXTRA_OUTPUT));
+		Intent camera = answerWithPhoto(activity, R.id.camera, 300, 200);
+		assertFalse(camera.hasExtra(MediaStore.EXTRA_OUTPUT));
+		assertSquareCropReachesStickerSelection(activity);
+
+		Uri photo = Pictures.save(new File(app.getCacheDir(), "small.png"), 300, 200, 200);
+		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,
+				new Intent().putExtra("data", BitmapFactory.decodeFile(photo.getPath())));
 		assertSquareCropReachesStickerSelection(activity);
 	}
 
@@ -142,6 +148,10 @@ public class ChoosePictureTest {
 		assertEquals(Pictures.INSIDE, ((BitmapDrawable) tile.getDrawable()).getBitmap().getPixel(4, 4));
 		tile.performClick();
 		assertEquals("market://details?id=com.example.two",
+				shadowOf(activity).getNextStartedActivity().getDataString());
+		// A tile that the list leaves empty keeps the default page
+		activity.findViewById(R.id.adid3).performClick();
+		assertEquals("market://details?id=com.example.faceeditor",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 

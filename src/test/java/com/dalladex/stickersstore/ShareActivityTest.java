@@ -120,6 +120,9 @@ public class ShareActivityTest {
 		assertEquals(1, container.getChildCount());
 		assertTrue(container.getChildAt(0) instanceof NativeExpressAdView);
 		assertFalse(activity.isAdShown);
+		// A failed load frees its slot, so the next show starts a new load
+		assertNull(MyApplicationClass.interstitialAd_facebook);
+		assertNull(MyApplicationClass.interstitialAd_admob);
 
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(
 				new Intent("AdLoadedNotification_share").putExtra("adLoaded", true));
