@@ -80,8 +80,8 @@ public class StickerSelection extends AppCompatActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == STICKER_REQUEST && resultCode == STICKER_CAME) {
-			// "Birthday_3" lower-cased is the drawable's name. Each sticker is centred at a third
-			// of the area, and each pick adds one more.
+			// "Birthday_3" lower-cased is the drawable's name. Each sticker is a third of the area
+			// wide and centred in it, and each pick adds one more.
 			String stickerName = data.getStringExtra("StickerCame").toLowerCase();
 			int stickerId = getResources().getIdentifier(stickerName, "drawable", getPackageName());
 			ImageView sticker = new ImageView(this);
