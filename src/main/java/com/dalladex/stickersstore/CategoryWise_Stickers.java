@@ -130,9 +130,8 @@ public class CategoryWise_Stickers extends AppCompatActivity {
 		GridAdapter(Context cont) {
 			this.context = cont;
 			arrayList = new ArrayList<Imageclass>();
-			int images1[] = value;
 			for (int i = 0; i < value.length; i++) {
-				Imageclass imageclass = new Imageclass(images1[i]);
+				Imageclass imageclass = new Imageclass(value[i]);
 				arrayList.add(imageclass);
 			}
 		}

@@ -488,7 +488,7 @@ public class ChoosePicture extends AppCompatActivity {
 					NodeList apknodeArray = fstElmnt.getElementsByTagName("apkid");
 					Element apkElement = (Element) apknodeArray.item(0);
 					apknodeArray = apkElement.getChildNodes();
-					String apkid = ((Node) apknodeArray.item(0)).getNodeValue();
+					String apkid = apknodeArray.item(0).getNodeValue();
 					System.out.println("value" + apkid);
 					apkidArray[s] = apkid;
 
@@ -496,13 +496,13 @@ public class ChoosePicture extends AppCompatActivity {
 					NodeList appnameArray = fstElmnt.getElementsByTagName("appname");
 					Element nameElement = (Element) appnameArray.item(0);
 					appnameArray = nameElement.getChildNodes();
-					String appname = ((Node) appnameArray.item(0)).getNodeValue();
+					String appname = appnameArray.item(0).getNodeValue();
 					System.out.println("value" + appname);
 
 					NodeList imageUrlArray = fstElmnt.getElementsByTagName("imageurl");
 					nameElement = (Element) imageUrlArray.item(0);
 					imageUrlArray = nameElement.getChildNodes();
-					String imageurl = ((Node) imageUrlArray.item(0)).getNodeValue();
+					String imageurl = imageUrlArray.item(0).getNodeValue();
 					System.out.println("value" + imageurl);
 
 					updateAd(s, apkid, imageurl, appname);

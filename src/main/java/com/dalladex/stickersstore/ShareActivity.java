@@ -146,11 +146,10 @@ public class ShareActivity extends AppCompatActivity {
         Uri imageuri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
         wallpaperView.setImageURI(imageuri);
 
-        final Uri imageUri = imageuri;
         showNativeAd();
         InputStream inputStream = null;
         try {
-            inputStream = this.getContentResolver().openInputStream(imageUri);
+            inputStream = this.getContentResolver().openInputStream(imageuri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
