@@ -95,7 +95,7 @@ public class ChoosePicture extends AppCompatActivity {
 				// API 19 and below launch the camera without an output file and read the image
 				// from the result data. Newer versions write the photo to a file remembered in
 				// selectedImageUri.
-				if (currentapiVersion <= 19) {
+				if (currentapiVersion <= Build.VERSION_CODES.KITKAT) {
 					Camera(view);
 				} else {
 					openCamera(view);
@@ -241,7 +241,7 @@ public class ChoosePicture extends AppCompatActivity {
 
 		if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
 
-			if (currentapiVersion <= 19) {
+			if (currentapiVersion <= Build.VERSION_CODES.KITKAT) {
 				Uri uri = data.getData();
 				// A camera that gives no Uri returns only a thumbnail in the "data" extra, which is
 				// written to a file to be cropped.
@@ -262,7 +262,7 @@ public class ChoosePicture extends AppCompatActivity {
 						.setScaleType(CropImageView.ScaleType.CENTER_INSIDE)
 						.setAspectRatio(600, 600).setFixAspectRatio(true)
 						.start(this);
-			} else if (currentapiVersion >= 20) {
+			} else if (currentapiVersion >= Build.VERSION_CODES.KITKAT_WATCH) {
 
 				if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
 					CropImage.activity(selectedImageUri)
