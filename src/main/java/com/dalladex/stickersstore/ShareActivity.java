@@ -229,19 +229,19 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     public void ShareImage(View view) {
-        Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         Uri imageuri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
-        whatsAppIntent.setType("image/png");
-        whatsAppIntent.putExtra(Intent.EXTRA_STREAM, imageuri);
-        whatsAppIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/com.dalladex.stickersstore");
-        whatsAppIntent.putExtra(Intent.EXTRA_SUBJECT, "Created by Funnify - funny stickers photo app");
+        shareIntent.setType("image/png");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageuri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/com.dalladex.stickersstore");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Created by Funnify - funny stickers photo app");
 
 
         // setFlags replaces any earlier flags, and addFlags then adds to them. Together they grant
         // the receiving app read and write access to the image URI.
-        whatsAppIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        whatsAppIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        startActivity(Intent.createChooser(whatsAppIntent, "Funnify"));
+        shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        startActivity(Intent.createChooser(shareIntent, "Funnify"));
     }
 
 
@@ -272,11 +272,9 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     public void Instagram(View view) {
-        // The local named Intent hides the class name in expressions. Intent.ACTION_SEND below is
-        // read as a static field through this variable, and a null launch intent means the app is
-        // not installed.
-        Intent Intent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-        if (Intent != null) {
+        // A null launch intent means the app is not installed.
+        Intent intent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+        if (intent != null) {
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             Uri imageuri = Uri.parse(getIntent().getStringExtra("imageToShare-uri"));
@@ -286,11 +284,11 @@ public class ShareActivity extends AppCompatActivity {
             startActivity(share);
         } else {
             // Bring user to the market
-            Intent = new Intent(Intent.ACTION_VIEW);
+            intent = new Intent(Intent.ACTION_VIEW);
             // Needed so the store page opens as its own task.
-            Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Intent.setData(Uri.parse("market://details?id=" + "com.instagram.android"));
-            startActivity(Intent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse("market://details?id=" + "com.instagram.android"));
+            startActivity(intent);
         }
     }
 
