@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start job, as the README's start command runs it: the launcher activity comes from the
+ * Starting the app, as the README's start command does it: the launcher activity comes from the
  * manifest's MAIN/LAUNCHER entry, and its start button opens ChoosePicture.
  */
 @RunWith(RobolectricTestRunner.class)
